@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cc.sylerel.framework.AkSDKConfig;
-import cc.sylerel.framework.dkmhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 import cc.sylerel.framework.httputil.Intercepter.RetryIntercepter;
 import cc.sylerel.framework.httputil.OkHttpUtils;
 import cc.sylerel.framework.util.dkmHttp;

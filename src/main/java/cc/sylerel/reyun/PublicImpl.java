@@ -16,23 +16,31 @@ import org.json.JSONObject;
 
 /**
  * Binder object that MainApp registers with RePlugin as "AkSDK_Binder_PublicImpl". Role data goes
- * into shared AkSDKConfig fields, lifecycle and statistics calls go to the staPublic singleton,
- * and every other callback is an empty no-op.
+ * into shared AkSDKConfig fields, the init answer, lifecycle and statistics calls go to the
+ * staPublic singleton, and every other callback is an empty no-op.
  */
 public class PublicImpl extends AbstractIPublicImpl {
     public static String TAG = "PublicImpl";
 
     /**
-     * No-op, as are the other init, login, account, pay-result, download and float-ball callbacks.
+     * No-op, as are initChannel and the login, account, pay-result, download and float-ball
+     * callbacks.
      */
     @Override
     public void initstart() throws RemoteException {
 
     }
 
+    /**
+     * The SDK server's init answer goes to every statistics plug-in; unparsable JSON is dropped.
+     */
     @Override
     public void initSuccessData(String jsObj) throws RemoteException {
-
+        try {
+            staPublic.getInstance().initSuccessData(new JSONObject(jsObj));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ import cc.sylerel.framework.util.DeviceUtil;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.publicclass.config.HostConfig;
 import cc.raltato.dkm.plugin.util.EventUtil;
-import cc.raltato.dkm.plugin.util.PermissionUtils;
+import cc.sylerel.framework.util.PermissionUtils;
 
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
@@ -238,7 +238,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         if (mFlag.equals(OPEN)) {
             SortedMap<String, String> sdkParam = new TreeMap<>();
             sdkParam.put("ext1", "" + payParam.getPrice());
-            EventUtil.trackEventForParam("TurboAgent.onPay", sdkParam);
+            EventUtil.uploadSDKEventLog("TurboAgent.onPay", sdkParam);
         }
     }
 
@@ -275,6 +275,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     @Override
     public void initSuccessData(JSONObject jsObj) {
         super.initSuccessData(jsObj);
+        initSaveFlag(jsObj);
     }
 
     private void toAppSetting(Context context) {

@@ -1,4 +1,4 @@
-package cc.raltato.dkm.plugin.util;
+package cc.sylerel.framework.reyun.permissions;
 
 /**
  * Implementors must define all three callbacks, since none has a default.
