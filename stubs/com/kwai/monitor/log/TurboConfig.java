@@ -8,24 +8,18 @@ import android.content.Context;
 
 public class TurboConfig {
     final Context context;
-    final String appId, appName, appChannel;
-    final boolean enableDebug;
+    String appId, appName, appChannel;
+    boolean enableDebug;
 
-    private TurboConfig(TurboConfigBuilder builder) {
-        context = builder.context;
-        appId = builder.appId;
-        appName = builder.appName;
-        appChannel = builder.appChannel;
-        enableDebug = builder.enableDebug;
+    private TurboConfig(Context context) {
+        this.context = context;
     }
 
     public static class TurboConfigBuilder {
-        private final Context context;
-        private String appId, appName, appChannel;
-        private boolean enableDebug;
+        private final TurboConfig config;
 
         private TurboConfigBuilder(Context context) {
-            this.context = context;
+            config = new TurboConfig(context);
         }
 
         public static TurboConfigBuilder create(Context context) {
@@ -33,27 +27,27 @@ public class TurboConfig {
         }
 
         public TurboConfigBuilder setAppId(String appId) {
-            this.appId = appId;
+            config.appId = appId;
             return this;
         }
 
         public TurboConfigBuilder setAppName(String appName) {
-            this.appName = appName;
+            config.appName = appName;
             return this;
         }
 
         public TurboConfigBuilder setAppChannel(String appChannel) {
-            this.appChannel = appChannel;
+            config.appChannel = appChannel;
             return this;
         }
 
         public TurboConfigBuilder setEnableDebug(boolean enableDebug) {
-            this.enableDebug = enableDebug;
+            config.enableDebug = enableDebug;
             return this;
         }
 
         public TurboConfig build() {
-            return new TurboConfig(this);
+            return config;
         }
     }
 }

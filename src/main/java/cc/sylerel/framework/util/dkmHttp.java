@@ -44,16 +44,16 @@ public class dkmHttp {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                form.add(entry.getKey(), orEmpty(entry.getValue()));
+                form.add(entry.getKey(), entry.getValue());
             }
         }
         form.add("type", type).add("desc", desc).add("event_code", eventCode)
                 .add("user_id", orEmpty(userId)).add("user_name", orEmpty(userName))
-                .add("server_id", orEmpty(role.getServerId())).add("server_name", orEmpty(role.getServerName()))
-                .add("role_id", orEmpty(role.getRoleId())).add("role_name", orEmpty(role.getRoleName()))
+                .add("server_id", role.getServerId()).add("server_name", role.getServerName())
+                .add("role_id", role.getRoleId()).add("role_name", role.getRoleName())
                 .add("role_level", "" + role.getRoleLevel())
-                .add("role_create_time", orEmpty(role.getRoleCreateTime()))
-                .add("role_level_time", orEmpty(role.getRoleLevelTime()));
+                .add("role_create_time", role.getRoleCreateTime())
+                .add("role_level_time", role.getRoleLevelTime());
         Request request = new Request.Builder().url(sEventLogUrl).post(form.build()).build();
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
