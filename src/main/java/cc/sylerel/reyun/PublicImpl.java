@@ -32,7 +32,7 @@ public class PublicImpl extends AbstractIPublicImpl {
     }
 
     /**
-     * The SDK server's init answer goes to every statistics plug-in; unparsable JSON is dropped.
+     * The SDK server's init answer goes to the statistics plug-in; unparsable JSON is dropped.
      */
     @Override
     public void initSuccessData(String jsObj) throws RemoteException {

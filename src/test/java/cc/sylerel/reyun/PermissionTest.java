@@ -31,6 +31,15 @@ public class PermissionTest extends HostTestBase {
     }
 
     @Test
+    public void grantedBeforeTheDialogOpensStillStartsTurboAgent() {
+        new KuaiShouPlugin().getPermissions();
+        Intent intent = shadowOf(hostActivity).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE_STATE);
+        Robolectric.buildActivity(PermissionFragmentActivity.class, intent).setup();
+        assertTrue(logs("TurboAgent").get(0).startsWith("init appId=10001"));
+    }
+
+    @Test
     public void everyAnswerToTheDialogStartsTurboAgent() {
         int[][] answers = {{PackageManager.PERMISSION_GRANTED}, {PackageManager.PERMISSION_DENIED}, {PackageManager.PERMISSION_DENIED}};
         boolean[] rationale = {false, true, false};

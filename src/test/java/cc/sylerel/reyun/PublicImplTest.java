@@ -15,8 +15,10 @@ import cc.sylerel.framework.httputil.OkHttpUtils;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.utils.x;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.OkHttpClient;
 
@@ -89,21 +91,26 @@ public class PublicImplTest extends HostTestBase {
         binder.onDestroy();
         assertEquals(Arrays.asList(INIT + " context=" + hostActivity, "onAppActive",
                 "onPageResume " + hostActivity, "onPagePause " + hostActivity), logs("TurboAgent"));
-        Map<String, String> init = nextEvent(10);
+        // The two uploads run at once, so they may reach the server in either order.
+        Map<String, Map<String, String>> events = new TreeMap<>();
+        for (Map<String, String> event = nextEvent(10); event != null; event = nextEvent(1)) {
+            events.put(event.get("event_code"), event);
+        }
+        assertEquals(Arrays.asList("TurboAgent.init", "TurboAgent.onAppActive"), new ArrayList<>(events.keySet()));
+        Map<String, String> init = events.get("TurboAgent.init");
         assertEquals("POST /sdk/eventLog", init.get("path"));
-        assertEquals("TurboAgent.init", init.get("event_code"));
         assertEquals("10001", init.get("mKuaiShouAppId"));
         assertEquals("DemoGame", init.get("mKuaiShouAppName"));
         assertEquals("cc.sylerel.demogame", init.get("mAppChannel"));
         assertEquals("false", init.get("kuaiShouDebug"));
         assertEquals("1", init.get("flag"));
-        assertEquals("TurboAgent.onAppActive", nextEvent(10).get("event_code"));
     }
 
     @Test
     public void serverFlagZeroSkipsTurboAgentInitAndUploadsOnlyTheFlag() throws Exception {
-        binder.initWithKeyAndChannelId("app-1", "channel-1");
+        // The game's order: the server's init answer comes before the statistics init.
         binder.initSuccessData("{\"data\":{\"is_kuaishou_sdk\":\"0\"}}");
+        binder.initWithKeyAndChannelId("app-1", "channel-1");
         binder.onCreate();
         assertTrue(logs("TurboAgent").isEmpty());
         Map<String, String> init = nextEvent(10);

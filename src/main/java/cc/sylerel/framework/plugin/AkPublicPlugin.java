@@ -5,10 +5,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
- * Hands the SDK's start and the host's lifecycle to every plug-in added.
+ * Hands the host's lifecycle to every plug-in added.
  */
 public class AkPublicPlugin {
     private static final AkPublicPlugin instance = new AkPublicPlugin();
@@ -20,12 +18,6 @@ public class AkPublicPlugin {
 
     public void addPlugin(IPublicPlugin plugin) {
         plugins.add(plugin);
-    }
-
-    public void initSuccessData(JSONObject jsObj) {
-        for (IPublicPlugin plugin : plugins) {
-            plugin.initSuccessData(jsObj);
-        }
     }
 
     public void onCreate(Bundle bundle) {

@@ -12,8 +12,9 @@ import cc.sylerel.framework.plugin.IStatistics;
 import org.json.JSONObject;
 
 /**
- * Where the binder's calls meet the statistics plug-in: statistics calls go to the KuaiShou
- * plug-in, the init answer and lifecycle calls to every plug-in added to AkPublicPlugin.
+ * Where the binder's calls meet the statistics plug-in: statistics calls and the init answer go
+ * to the KuaiShou plug-in, even before its init adds it, lifecycle calls to every plug-in added to
+ * AkPublicPlugin.
  */
 public class staPublic implements IStatistics {
     private static staPublic instance;
@@ -27,7 +28,7 @@ public class staPublic implements IStatistics {
     }
 
     public void initSuccessData(JSONObject jsObj) {
-        AkPublicPlugin.getInstance().initSuccessData(jsObj);
+        kuaiShouPlugin.initSuccessData(jsObj);
     }
 
     public void onCreate(Bundle bundle) {

@@ -44,6 +44,7 @@ public class PermissionFragmentActivity extends FragmentActivity{
             if (needPermissions.size()>0) {
                 requestMyPermission();
             } else {
+                mPermissionCallback.permissionGranted();
                 finish();
             }
         }
