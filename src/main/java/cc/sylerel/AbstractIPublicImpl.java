@@ -16,7 +16,7 @@ public abstract class AbstractIPublicImpl extends Binder {
     public abstract void loginstart() throws RemoteException;
     public abstract void loginSuccess(String jsonObject) throws RemoteException;
     public abstract void logout() throws RemoteException;
-    public abstract void OnlineMessage(String paramJSONObject) throws RemoteException;
+    public abstract void OnlineMessage(String jsonObject) throws RemoteException;
     public abstract void createRole(String jsonObject) throws RemoteException;
     public abstract void enterGame(String jsonObject) throws RemoteException;
     public abstract void roleUpLevel(String jsonObject) throws RemoteException;
@@ -33,11 +33,11 @@ public abstract class AbstractIPublicImpl extends Binder {
     public abstract DkmUserInfo getUserInfo() throws RemoteException;
     public abstract int getUserCenterAnimationId() throws RemoteException;
     public abstract void setUserInfo(DkmUserInfo userInfo) throws RemoteException;
-    public abstract void dkmChangePasswordByPhoneSuccess(String paramJSONObject, String newPassword) throws RemoteException;
-    public abstract void dkmChangePasswordByOldSuccess(String paramJSONObject, String newPassword) throws RemoteException;
+    public abstract void dkmChangePasswordByPhoneSuccess(String jsonObject, String newPassword) throws RemoteException;
+    public abstract void dkmChangePasswordByOldSuccess(String jsonObject, String newPassword) throws RemoteException;
     public abstract void dkmGuestBindPhoneSuccess(String userObj, String username, String newPassword) throws RemoteException;
     public abstract void dkmLogout() throws RemoteException;
-    public abstract void startDownload(String apkUrl, boolean isShowNotification, int type, int fileSize, String nitifyTitle, String packageName) throws RemoteException;
+    public abstract void startDownload(String apkUrl, boolean isShowNotification, int type, int fileSize, String notifyTitle, String packageName) throws RemoteException;
     public abstract void initFloatBall() throws RemoteException;
     public abstract void showFloatBall() throws RemoteException;
     public abstract void closeFloat() throws RemoteException;

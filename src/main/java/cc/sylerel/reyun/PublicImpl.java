@@ -74,7 +74,7 @@ public class PublicImpl extends AbstractIPublicImpl {
     }
 
     @Override
-    public void OnlineMessage(String paramJSONObject) throws RemoteException {
+    public void OnlineMessage(String jsonObject) throws RemoteException {
 
     }
 
@@ -224,12 +224,12 @@ public class PublicImpl extends AbstractIPublicImpl {
     }
 
     @Override
-    public void dkmChangePasswordByPhoneSuccess(String paramJSONObject, String newPassword) throws RemoteException {
+    public void dkmChangePasswordByPhoneSuccess(String jsonObject, String newPassword) throws RemoteException {
 
     }
 
     @Override
-    public void dkmChangePasswordByOldSuccess(String paramJSONObject, String newPassword) throws RemoteException {
+    public void dkmChangePasswordByOldSuccess(String jsonObject, String newPassword) throws RemoteException {
 
     }
 
@@ -244,7 +244,7 @@ public class PublicImpl extends AbstractIPublicImpl {
     }
 
     @Override
-    public void startDownload(String apkUrl, boolean isShowNotification, int type, int fileSize, String nitifyTitle, String packageName) throws RemoteException {
+    public void startDownload(String apkUrl, boolean isShowNotification, int type, int fileSize, String notifyTitle, String packageName) throws RemoteException {
 
     }
 
@@ -345,8 +345,8 @@ public class PublicImpl extends AbstractIPublicImpl {
             akPayParam.setExtension(akPayParamJsonObject.optString("extension"));
             akPayParam.setPayType(akPayParamJsonObject.optString("payType"));
             akPayParam.setRetryCount(akPayParamJsonObject.optInt("retryCount"));
-            // The JSON key is "createTime"; an absent key gives 0.
-            akPayParam.setCreteTime(akPayParamJsonObject.optLong("createTime"));
+            // An absent createTime gives 0.
+            akPayParam.setCreateTime(akPayParamJsonObject.optLong("createTime"));
 
             // Reached only when both JSON strings parsed.
             staPublic.getInstance().setGamePaymentStart(akRoleParam,akPayParam,transactionId,paymentType,currencyType,currencyAmount, virtualCoinAmount, iapName, iapAmount);
@@ -392,7 +392,7 @@ public class PublicImpl extends AbstractIPublicImpl {
             akPayParam.setExtension(akPayParamJsonObject.optString("extension"));
             akPayParam.setPayType(akPayParamJsonObject.optString("payType"));
             akPayParam.setRetryCount(akPayParamJsonObject.optInt("retryCount"));
-            akPayParam.setCreteTime(akPayParamJsonObject.optLong("createTime"));
+            akPayParam.setCreateTime(akPayParamJsonObject.optLong("createTime"));
 
             staPublic.getInstance().setGamePayment(akRoleParam,akPayParam,transactionId,paymentType,currencyType,currencyAmount, virtualCoinAmount, iapName, iapAmount);
             Log.d(TAG,"AKStatistics:setGamePayment:"+transactionId+":"+paymentType+":"+currencyType+":"+currencyAmount);

@@ -8,7 +8,7 @@ public class AkPayParam {
     private String payNotifyUrl, vip, extension, payType;
     private float price;
     private int roleLevel, retryCount;
-    private long creteTime;
+    private long createTime;
 
     public float getPrice() {
         return price;
@@ -74,7 +74,7 @@ public class AkPayParam {
         this.retryCount = retryCount;
     }
 
-    public void setCreteTime(long creteTime) {
-        this.creteTime = creteTime;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 }

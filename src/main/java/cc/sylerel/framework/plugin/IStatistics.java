@@ -10,7 +10,7 @@ import cc.sylerel.framework.bean.AkRoleParam;
  */
 public interface IStatistics {
 
-    void initWithKeyAndChannelId(Context act, String appId, String channelId);
+    void initWithKeyAndChannelId(Context context, String appId, String channelId);
 
     void setRegisterWithAccountID(String accountId);
 
@@ -30,11 +30,11 @@ public interface IStatistics {
 
     void exitSdk();
 
-    void onLoginInter(String s);
+    void onLoginInter(String info);
 
-    void onLoginBtn(String s);
+    void onLoginBtn(String info);
 
-    void onRegisterInter(String s);
+    void onRegisterInter(String info);
 
-    void onRegisterBtn(String s);
+    void onRegisterBtn(String info);
 }

@@ -22,11 +22,11 @@ public class dkmHttp {
     private static String sEventLogUrl;
 
     public interface HttpCallback {
-        void onSuccess(JSONObject paramJSONObject);
+        void onSuccess(JSONObject response);
 
-        void onMessage(String paramString);
+        void onMessage(String message);
 
-        void onFail(JSONObject paramJSONObject);
+        void onFail(JSONObject response);
 
         void onComplete();
     }

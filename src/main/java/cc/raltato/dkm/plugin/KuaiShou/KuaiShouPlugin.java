@@ -110,7 +110,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     @Override
-    public void initWithKeyAndChannelId(Context act, String appId, String channelId) {
+    public void initWithKeyAndChannelId(Context context, String appId, String channelId) {
         AkPublicPlugin.getInstance().addPlugin(this);
         this.mAppId = appId;
         this.mChannelId = channelId;
@@ -253,22 +253,22 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     @Override
-    public void onLoginInter(String s) {
+    public void onLoginInter(String info) {
 
     }
 
     @Override
-    public void onLoginBtn(String s) {
+    public void onLoginBtn(String info) {
 
     }
 
     @Override
-    public void onRegisterInter(String s) {
+    public void onRegisterInter(String info) {
 
     }
 
     @Override
-    public void onRegisterBtn(String s) {
+    public void onRegisterBtn(String info) {
 
     }
 
@@ -279,21 +279,21 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     private void toAppSetting(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // NEW_TASK lets this start from a Context that is not an activity.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and up opens the app's details screen through a package: URI; older versions
         // launch the settings class directly with the package name as an extra. The two branches
         // cover every SDK level.
         if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
-            localIntent.setAction(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
-        context.startActivity(localIntent);
+        context.startActivity(intent);
     }
 
     private void initSaveFlag(JSONObject js) {

@@ -60,8 +60,8 @@ public class staPublic implements IStatistics {
     }
 
     @Override
-    public void initWithKeyAndChannelId(Context act, String appId, String channelId) {
-        kuaiShouPlugin.initWithKeyAndChannelId(act, appId, channelId);
+    public void initWithKeyAndChannelId(Context context, String appId, String channelId) {
+        kuaiShouPlugin.initWithKeyAndChannelId(context, appId, channelId);
     }
 
     @Override
@@ -110,22 +110,22 @@ public class staPublic implements IStatistics {
     }
 
     @Override
-    public void onLoginInter(String s) {
-        kuaiShouPlugin.onLoginInter(s);
+    public void onLoginInter(String info) {
+        kuaiShouPlugin.onLoginInter(info);
     }
 
     @Override
-    public void onLoginBtn(String s) {
-        kuaiShouPlugin.onLoginBtn(s);
+    public void onLoginBtn(String info) {
+        kuaiShouPlugin.onLoginBtn(info);
     }
 
     @Override
-    public void onRegisterInter(String s) {
-        kuaiShouPlugin.onRegisterInter(s);
+    public void onRegisterInter(String info) {
+        kuaiShouPlugin.onRegisterInter(info);
     }
 
     @Override
-    public void onRegisterBtn(String s) {
-        kuaiShouPlugin.onRegisterBtn(s);
+    public void onRegisterBtn(String info) {
+        kuaiShouPlugin.onRegisterBtn(info);
     }
 }

@@ -18,7 +18,7 @@ public class EventUtil {
 	/**
 	 * Uploads one SDK event under the "event" type. The callbacks only log the result.
 	 */
-	public static void uploadSDKEventLog(String paramSdkEventCode,SortedMap<String, String> param) {
+	public static void uploadSDKEventLog(String sdkEventCode,SortedMap<String, String> param) {
 		 
 		//uid
 		String user_id="";
@@ -33,34 +33,34 @@ public class EventUtil {
 		// If either value is missing, both come from the stored login user and are cached back
 		// into AkSDKConfig for later events. With no stored user, empty strings are sent.
 		if( TextUtils.isEmpty(user_id) || TextUtils.isEmpty(user_name) ){ //当登陆标识为空或者为空字符串时
-			DkmUserInfo mUser = UserInfoOperateCls.getInstance().getLoginUserInfo();
-			if(mUser!=null){ 
-				user_id=mUser.getUserId();
-				user_name=mUser.getUserName();
+			DkmUserInfo user = UserInfoOperateCls.getInstance().getLoginUserInfo();
+			if(user!=null){ 
+				user_id=user.getUserId();
+				user_name=user.getUserName();
 				AkSDKConfig.sNewUid = user_id;
 				AkSDKConfig.sUserName = user_name;
 			}
 		}
 	
-		AkRoleParam roleParm = AkSDKConfig.onEnterRoleInfo;
+		AkRoleParam roleParam = AkSDKConfig.onEnterRoleInfo;
 		// Before any role is entered, an empty AkRoleParam is sent instead of null.
 		if(AkSDKConfig.onEnterRoleInfo == null){
-			roleParm = new AkRoleParam();
+			roleParam = new AkRoleParam();
 		}
 		
-		dkmHttp.SdkEventLogForParam(param,roleParm, "event", "", paramSdkEventCode, user_id, user_name, new dkmHttp.HttpCallback() {
+		dkmHttp.SdkEventLogForParam(param,roleParam, "event", "", sdkEventCode, user_id, user_name, new dkmHttp.HttpCallback() {
 			
 			@Override
-			public void onSuccess(JSONObject paramJSONObject) {
+			public void onSuccess(JSONObject response) {
 				AKLogUtil.d("数据上报成功");
 			}
 			
 			@Override
-			public void onMessage(String paramString) {
+			public void onMessage(String message) {
 			}
 			
 			@Override
-			public void onFail(JSONObject paramJSONObject) {
+			public void onFail(JSONObject response) {
 				AKLogUtil.d("数据上报失败");
 			}
 			

@@ -25,7 +25,7 @@ public class PermissionFragmentActivity extends FragmentActivity{
      */
     private static PermissionCallback mPermissionCallback;
     static Activity myActivity;
-    static String [] permissons;
+    static String [] permissions;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class PermissionFragmentActivity extends FragmentActivity{
         if (getIntent().hasExtra(KEY_PERMISSIONS)) {
            String [] permission = getIntent().getStringArrayExtra(KEY_PERMISSIONS);
            // Kept static so requestMyPermission(), which is static, can read the list.
-           permissons = permission;
+           permissions = permission;
            List<String> needPermissions = PermissionUtils.checkMorePermissions(myActivity, permission);
             // Asks only if at least one permission is still missing, but the full list, not just
             // the missing ones, is then requested.
@@ -59,13 +59,13 @@ public class PermissionFragmentActivity extends FragmentActivity{
     }
 
     public static void requestMyPermission(){
-        AKLogUtil.d("授权弹窗00000000-需要授权的列表："+permissons);
+        AKLogUtil.d("授权弹窗00000000-需要授权的列表："+permissions);
         //传入权限后自动发起权限请求
-        if(permissons!=null&&permissons.length>0){
+        if(permissions!=null&&permissions.length>0){
             DcPermissionCheck
                     .with(myActivity)
                     .addRequestCode(BASIC_PERMISSION_REQUEST_CODE)
-                    .permissions(permissons)
+                    .permissions(permissions)
                     .request();
         }else{
             // An empty or null list reports success at once; mPermissionCallback must already be
