@@ -37,7 +37,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     private final String OPEN = "1";
     private final String CLOSE = "0";
     private String mKuaiShouAppId, mKuaiShouAppName, mAppId, mChannelId, mAppChannel;
-    private String mFlag = "1";//0:关闭sdk初始化，1:打开sdk初始化。
+    private String mFlag = OPEN;//0:关闭sdk初始化，1:打开sdk初始化。
     private boolean isGotoSetting = false;
     private boolean isInit = false;
     private String uuid;
@@ -123,7 +123,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
                 "android.permission.READ_PHONE_STATE"
         };
         // Below API 23, READ_PHONE_STATE is granted at install, so no dialog is shown.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             List<String> needPermissions = PermissionUtils.checkMorePermissions(HostConfig.getInstance().mHostActivity,params);
             if(needPermissions.size()>0){
                 // Every outcome, a refusal included, goes on to initKuaiShou; the device ID is
@@ -285,10 +285,10 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         // API 9 and up opens the app's details screen through a package: URI; older versions
         // launch the settings class directly with the package name as an extra. The two branches
         // cover every SDK level.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -307,7 +307,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             } else {
                 dataJs = new JSONObject();
             }
-            mFlag = dataJs.has("is_kuaishou_sdk") ? dataJs.getString("is_kuaishou_sdk") : "1";
+            mFlag = dataJs.has("is_kuaishou_sdk") ? dataJs.getString("is_kuaishou_sdk") : OPEN;
             sp = HostConfig.getInstance().mHostActivity.getSharedPreferences("kuaishouConfig", HostConfig.getInstance().mHostActivity.MODE_PRIVATE);
             AKLogUtil.e("KuaiShouPlugin:" + js.toString());
             SharedPreferences.Editor edit = sp.edit();
@@ -320,7 +320,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             // keeps whatever was last assigned.
             if (sp != null) {
                 SharedPreferences.Editor edit = sp.edit();
-                edit.putString("flag", "1");
+                edit.putString("flag", OPEN);
                 edit.apply();
             }
         }
