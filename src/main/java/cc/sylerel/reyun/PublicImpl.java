@@ -352,7 +352,7 @@ public class PublicImpl extends AbstractIPublicImpl {
             staPublic.getInstance().setGamePaymentStart(akRoleParam,akPayParam,transactionId,paymentType,currencyType,currencyAmount, virtualCoinAmount, iapName, iapAmount);
             Log.d(TAG,"AKStatistics:setGamePaymentStart:"+transactionId+":"+paymentType+":"+currencyType+":"+currencyAmount);
         } catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
@@ -397,7 +397,7 @@ public class PublicImpl extends AbstractIPublicImpl {
             staPublic.getInstance().setGamePayment(akRoleParam,akPayParam,transactionId,paymentType,currencyType,currencyAmount, virtualCoinAmount, iapName, iapAmount);
             Log.d(TAG,"AKStatistics:setGamePayment:"+transactionId+":"+paymentType+":"+currencyType+":"+currencyAmount);
         } catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
@@ -422,7 +422,7 @@ public class PublicImpl extends AbstractIPublicImpl {
 
             Log.d(TAG,"AKStatistics:setGameEvent:"+eventName);
         } catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 

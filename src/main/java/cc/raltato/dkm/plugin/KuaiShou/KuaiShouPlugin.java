@@ -181,8 +181,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             AKLogUtil.d(TAG, "KuaiShouPlugin:onResume -> initKuaiShou");
             initKuaiShou();
         }
-        Activity mActivity = HostConfig.getInstance().mHostActivity;
-        TurboAgent.onPageResume(mActivity);
+        TurboAgent.onPageResume(HostConfig.getInstance().mHostActivity);
         AKLogUtil.d("onResume -> TurboAgent.onPageResume");
     }
 
@@ -192,8 +191,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             AKLogUtil.d(TAG, "KuaiShouPlugin:onPause -> initKuaiShou");
             initKuaiShou();
         }
-        Activity mActivity = HostConfig.getInstance().mHostActivity;
-        TurboAgent.onPagePause(mActivity);
+        TurboAgent.onPagePause(HostConfig.getInstance().mHostActivity);
         AKLogUtil.d("onPagePause -> TurboAgent.onPagePause");
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.Window;
 
 import java.util.List;
 
@@ -30,8 +29,7 @@ public class PermissionFragmentActivity extends FragmentActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Window window = getWindow();
-        window.setFormat(PixelFormat.TRANSLUCENT);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         DmPermissionsUtil.setActivity(this);
         myActivity = this;
         if (getIntent().hasExtra(KEY_PERMISSIONS)) {
