@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The binder's jobs, called as the host game calls them. */
+/** The binder's calls, made as the host game makes them. */
 public class PublicImplTest extends HostTestBase {
     private static final String INIT = "init appId=10001 appName=DemoGame appChannel=cc.sylerel.demogame enableDebug=false";
 
